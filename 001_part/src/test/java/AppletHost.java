@@ -13,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 
 /** Hosts an applet for the tests as a viewer does, and drives it on the event thread as a user would. */
@@ -41,6 +42,13 @@ class AppletHost {
         }
     }
 
+    /** Waits until the frames are built and replayed, and returns what the canvas then shows. */
+    static BufferedImage replayed(IntSupplier k, int div, Image shown) throws Exception {
+        int from = onEventThread(() -> Math.max(k.getAsInt(), div));
+        waitFor(() -> k.getAsInt() > from + 1);
+        return shot(shown);
+    }
+
     static void mouse(Component c, int id, int x, int y) throws Exception {
         int mods = id == MouseEvent.MOUSE_MOVED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
         onEventThread(() -> {
@@ -67,6 +75,12 @@ class AppletHost {
         g.setFont(font);
         g.drawString(text, x, y);
         return copy;
+    }
+
+    /** The frame's top label, drawn with the canvas's font, gives this wavelength. */
+    static boolean labelReads(String lambda, Graphics canvas, Image frame) throws Exception {
+        Font font = onEventThread(canvas::getFont);
+        return shows(shot(frame), "Wavelength = " + lambda + " Source Separation", 20, 20, Color.orange, font);
     }
 
     static boolean same(BufferedImage a, BufferedImage b, int height) {

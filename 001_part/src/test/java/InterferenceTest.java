@@ -38,17 +38,12 @@ class InterferenceTest {
         AppletHost.mouse(c, MOUSE_RELEASED, x, y);
     }
 
-    /** Waits until the frames are built and replayed, and returns what the canvas then shows. */
     BufferedImage replayed() throws Exception {
-        int k = AppletHost.onEventThread(() -> Math.max(c.k, c.div));
-        AppletHost.waitFor(() -> c.k > k + 1);
-        return AppletHost.shot(c.img);
+        return AppletHost.replayed(() -> c.k, c.div, c.img);
     }
 
     boolean labelReads(String lambda) throws Exception {
-        Font font = AppletHost.onEventThread(() -> c.offg1.getFont());
-        BufferedImage frame = AppletHost.shot(c.offimg[c.div - 1]);
-        return AppletHost.shows(frame, "Wavelength = " + lambda + " Source Separation", 20, 20, Color.orange, font);
+        return AppletHost.labelReads(lambda, c.offg1, c.offimg[c.div - 1]);
     }
 
     @Test

@@ -31,9 +31,7 @@ class InterferenceTest {
     }
 
     BufferedImage replayed() throws Exception {
-        int k = AppletHost.onEventThread(() -> Math.max(c.k, c.div));
-        AppletHost.waitFor(() -> c.k > k + 1);
-        return AppletHost.shot(c.img);
+        return AppletHost.replayed(() -> c.k, c.div, c.img);
     }
 
     double pathDifference(int x, int y) {
@@ -58,9 +56,7 @@ class InterferenceTest {
         replayed();
         assertFalse(AppletHost.same(AppletHost.shot(c.offimg[0]), AppletHost.shot(c.offimg[10]), 300));
         String lambda = String.valueOf(Math.round(10.0 * c.wavelength / (2 * c.sourceSeparation)) / 10.0);
-        Font font = AppletHost.onEventThread(() -> c.offg1.getFont());
-        BufferedImage frame = AppletHost.shot(c.offimg[c.div - 1]);
-        assertTrue(AppletHost.shows(frame, "Wavelength = " + lambda + " Source Separation", 20, 20, Color.orange, font));
+        assertTrue(AppletHost.labelReads(lambda, c.offg1, c.offimg[c.div - 1]));
     }
 
     @Test
