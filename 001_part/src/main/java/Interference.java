@@ -24,6 +24,15 @@ public class Interference extends Applet implements MouseListener, MouseMotionLi
         pat.start();
     }
 
+    public void start() {
+        // A stop drops the canvas and its animation, so coming back builds them again.
+        if (myC == null) {
+            removeAll();
+            init();
+            revalidate();
+        }
+    }
+
     public void stop()  {
         // The animation thread ends when it next checks done; pattern.stop only drops its thread
         // reference.
@@ -38,6 +47,8 @@ public class Interference extends Applet implements MouseListener, MouseMotionLi
             if (myC.offimg[i]!=null) myC.offimg[i].flush();
         for (int i=0;i<100;i++)
             if (myC.image1[i]!=null) myC.image1[i].flush();
+        myC.removeMouseListener(this);
+        myC.removeMouseMotionListener(this);
         if (myC!=null) myC = null;
         if (pat!=null) pat = null;
     }

@@ -24,6 +24,8 @@ class AppletHost {
         frame.add(applet);
         frame.addNotify();
         applet.init();
+        applet.setPreferredSize(applet.getSize());
+        frame.pack();
         applet.start();
     }
 

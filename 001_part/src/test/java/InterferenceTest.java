@@ -165,5 +165,13 @@ class InterferenceTest {
         BufferedImage before = AppletHost.shot(c.img);
         c.offg1.fillRect(0, 0, 400, 340);
         assertTrue(AppletHost.same(before, AppletHost.shot(c.img), 340));
+
+        AppletHost.mouse(c, MOUSE_PRESSED, 200, 100);
+        AppletHost.mouse(c, MOUSE_DRAGGED, 150, 200);
+        applet.start();
+        c = applet.myC;
+        replayed();
+        click(200, 100);
+        assertEquals(2, c.showPath);
     }
 }

@@ -29,6 +29,17 @@ public void init()
 
 }
 
+public void start()
+{
+    // A stop drops the canvas and its animation, so coming back builds them again.
+    if(myC==null)
+    {
+        removeAll();
+        init();
+        revalidate();
+    }
+}
+
 
 public void stop()
 {
@@ -48,6 +59,8 @@ public void stop()
 	for(int i=0;i<100;i++){
 	 	myC.image1[i].flush(); 
 	 }
+    myC.removeMouseListener(this);
+    myC.removeMouseMotionListener(this);
     myC = null;
     pat = null;
 }

@@ -90,5 +90,13 @@ class InterferenceTest {
         BufferedImage before = AppletHost.shot(c.offimg[0]);
         c.offg2[0].fillRect(0, 0, 400, 300);
         assertTrue(AppletHost.same(before, AppletHost.shot(c.offimg[0]), 300));
+
+        AppletHost.mouse(c, MOUSE_ENTERED, 200, 100);
+        AppletHost.mouse(c, MOUSE_MOVED, 200, 100);
+        applet.start();
+        c = applet.myC;
+        replayed();
+        AppletHost.mouse(c, MOUSE_ENTERED, 200, 100);
+        assertTrue(c.showPath);
     }
 }

@@ -27,6 +27,15 @@ public class Interference extends Applet implements MouseListener, MouseMotionLi
 
     }
 
+    public void start() {
+	// A stop drops the canvas and its animation, so coming back builds them again.
+	if (myC == null) {
+	    removeAll();
+	    init();
+	    revalidate();
+	}
+    }
+
     public void stop() {
 	pat.done = true;
 	pat.stop();
@@ -51,6 +60,8 @@ public class Interference extends Applet implements MouseListener, MouseMotionLi
 	for (int i = 0; i < 100; i++)
 	    if (myC.image1[i] != null)
 		myC.image1[i].flush();
+	myC.removeMouseListener(this);
+	myC.removeMouseMotionListener(this);
 	if (myC != null)
 	    myC = null;
 	if (pat != null)
