@@ -1,7 +1,7 @@
 class pattern implements Runnable {
     Thread anime;
     myCanvas c;
-    boolean done = false;
+    volatile boolean done = false;
     long step; int interval;
 
     pattern(myCanvas canvas) {
