@@ -79,7 +79,7 @@ class myCanvas extends Canvas {
             for (int j=0;j<=100;j++) {
                 calculatePattern(j, i, k);
                 offg1.drawImage(image1[colorIndex], 2*j, 2*i, 2, 2, this);
-                offg1.drawImage(image1[colorIndex], 400-2*j, 2*i, 2, 2, this);
+                offg1.drawImage(image1[colorIndex], 398-2*j, 2*i, 2, 2, this);
             }
 
         // This is the wavelength as a multiple of the source gap 2*sourceSeparation, to one
@@ -92,6 +92,7 @@ class myCanvas extends Canvas {
         if (k>=0) {
             // This is only reached while k<div, so offimg[k] is in range. The frame is stored
             // before any path overlay is drawn.
+            if (offg2!=null) offg2.dispose();
             offg2 = offimg[k].getGraphics();
             offg2.drawImage(img, 0, 0, interf.getSize().width, interf.getSize().height, this);
         }
