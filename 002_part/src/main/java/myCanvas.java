@@ -110,7 +110,7 @@ public void calculatePattern(int x, int y, int k)
 	   		g.drawImage(image1[colorIndex],2*j,2*i,2,2,this);
 	   		// The sources sit symmetrically about x=200, so each computed cell is also drawn at
 	   		// its mirror position.
-	   		g.drawImage(image1[colorIndex],400-2*j,2*i,2,2,this);
+	   		g.drawImage(image1[colorIndex],398-2*j,2*i,2,2,this);
 	}
 	}
 	// This is wavelength/(2*sourceSeparation) to one decimal; 30 and 30 give 0.5.
