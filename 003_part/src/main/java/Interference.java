@@ -1,6 +1,5 @@
 import java.applet.Applet;
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -18,7 +17,7 @@ public class Interference extends Applet implements MouseListener, MouseMotionLi
 	myC = new myCanvas(this);
 	pat = new pattern(myC);
 	this.setLayout(new BorderLayout());
-	this.add(myC, "Center");
+	this.add(myC, BorderLayout.CENTER);
 	for (int i = 0; i < myC.div; i++)
 	    myC.repaint();
 	myC.addMouseListener(this);
