@@ -101,7 +101,7 @@ class myCanvas extends Canvas {
             offg1.setColor(Color.orange);
             offg1.setFont(new Font("New Roman", Font.BOLD, 20));
             if (k>=3) offg1.drawString("Please wait...", 148, 190);
-            offg1.setFont(new Font("New Roman", 0, 12));
+            offg1.setFont(new Font("New Roman", Font.PLAIN, 12));
             if (first==0) {offg1.drawString("Applet by A.B.Smith", 20, 270);}
         }
     }
