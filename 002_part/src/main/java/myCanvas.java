@@ -138,7 +138,7 @@ public void paint2(Graphics g)
 }
 
 
-public void paint(Graphics g_d)
+public void paint(Graphics g)
 {
 	// After all frames are cached, each paint copies frame k%div into img.
 	if(k>=div)
@@ -148,46 +148,46 @@ public void paint(Graphics g_d)
 		{
 			double r1 = Math.sqrt((mouseX-200.0+sourceSeparation)*(mouseX-200.0+sourceSeparation)+(mouseY-280.0)*(mouseY-280.0));
 			double r2 = Math.sqrt((mouseX-200.0-sourceSeparation)*(mouseX-200.0-sourceSeparation)+(mouseY-280.0)*(mouseY-280.0));
-			int mouse1,mouse2, mouse3;
+			int localX, pointX, pointY;
 			if(r1>=r2)
 			{
-				mouse1= mouseX-150;
+				localX= mouseX-150;
 			 	// The point lies on the line from the farther source toward the mouse, at distance
 			 	// r1-r2 from that source. Both red segments then have length r2, and the white one
 			 	// shows the path difference.
-			 	mouse3 = (int)((r2*(200-sourceSeparation)+(r1-r2)*mouseX)/r1);
-			 	mouse2 = (int)((r2*280+(r1-r2)*mouseY)/r1);
+			 	pointX = (int)((r2*(200-sourceSeparation)+(r1-r2)*mouseX)/r1);
+			 	pointY = (int)((r2*280+(r1-r2)*mouseY)/r1);
 				offg1.setColor(Color.red);   
-				offg1.drawLine(mouseX,mouseY,mouse3,mouse2);
+				offg1.drawLine(mouseX,mouseY,pointX,pointY);
 				offg1.drawLine(mouseX,mouseY,200+sourceSeparation,280);
 				offg1.setColor(Color.white);
-				offg1.drawLine(200-sourceSeparation,280,mouse3,mouse2);
+				offg1.drawLine(200-sourceSeparation,280,pointX,pointY);
 			}
 			else
 			{
-				mouse1= mouseX+20;
-			 	mouse3 = (int)((r1*(200+sourceSeparation)+(r2-r1)*mouseX)/r2);
-			 	mouse2 = (int)((r1*280+(r2-r1)*mouseY)/r2);
+				localX= mouseX+20;
+			 	pointX = (int)((r1*(200+sourceSeparation)+(r2-r1)*mouseX)/r2);
+			 	pointY = (int)((r1*280+(r2-r1)*mouseY)/r2);
              			offg1.setColor(Color.red);
-				offg1.drawLine(mouseX,mouseY,mouse3,mouse2);
+				offg1.drawLine(mouseX,mouseY,pointX,pointY);
 				offg1.drawLine(mouseX,mouseY,200-sourceSeparation,280);
                 		offg1.setColor(Color.white);
-				offg1.drawLine(200+sourceSeparation,280,mouse3,mouse2);
+				offg1.drawLine(200+sourceSeparation,280,pointX,pointY);
 	 		}
 			
 			// Path difference in wavelengths to one decimal. Labels appear only for whole values
 			// up to 7 or halves up to 6.5.
 			double d =(Math.round(10.0*Math.abs(r1-r2)/wavelength)/10.0);
-			offg1.drawString("P.d.= "+String.valueOf(d) +" wavelength", mouse1,mouseY);
+			offg1.drawString("P.d.= "+String.valueOf(d) +" wavelength", localX,mouseY);
 			if(d==0.0||d==1.0||d==2.0||d==3.0||d==4.0||d==5.0||d==6.0||d==7.0)
-				offg1.drawString("Constructive interference",mouse1,mouseY+20);
+				offg1.drawString("Constructive interference",localX,mouseY+20);
 			else if(d==0.5||d==1.5||d==2.5||d==3.5||d==4.5||d==5.5||d==6.5) 
-				offg1.drawString("Destructive interference",mouse1,mouseY+20);
+				offg1.drawString("Destructive interference",localX,mouseY+20);
 		}
 	}
 
 	if(k<div) paint1(offg1);
-	g_d.drawImage(img,0,0,interf.getSize().width,interf.getSize().height,this);
+	g.drawImage(img,0,0,interf.getSize().width,interf.getSize().height,this);
 	k++;
 }
 
