@@ -1,6 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.applet.Applet;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.EventQueue;
@@ -13,20 +12,31 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.function.IntSupplier;
 import java.util.function.Supplier;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 
-/** Hosts an applet for the tests as a viewer does, and drives it on the event thread as a user would. */
+/** Hosts the part's applet for each test as a viewer does, and drives it on the event thread as a user would. */
 class AppletHost {
     final Frame frame = new Frame();
+    Interference applet = new Interference();
+    myCanvas c;
 
-    AppletHost(Applet applet) {
+    @BeforeEach
+    void open() {
         frame.add(applet);
         frame.addNotify();
         applet.init();
         applet.setPreferredSize(applet.getSize());
         frame.pack();
         applet.start();
+        c = applet.myC;
+    }
+
+    @AfterEach
+    void close() {
+        if (applet.myC != null) applet.stop();
+        frame.dispose();
     }
 
     /** Runs on the event thread, between two paints, as the applet's own listeners do. */
@@ -45,10 +55,10 @@ class AppletHost {
     }
 
     /** Waits until the frames are built and replayed, and returns what the canvas then shows. */
-    static BufferedImage replayed(IntSupplier k, int div, Image shown) throws Exception {
-        int from = onEventThread(() -> Math.max(k.getAsInt(), div));
-        waitFor(() -> k.getAsInt() > from + 1);
-        return shot(shown);
+    BufferedImage replayed() throws Exception {
+        int from = onEventThread(() -> Math.max(c.k, c.div));
+        waitFor(() -> c.k > from + 1);
+        return shot(c.img);
     }
 
     static void mouse(Component c, int id, int x, int y) throws Exception {
@@ -80,9 +90,9 @@ class AppletHost {
     }
 
     /** The frame's top label, drawn with the canvas's font, gives this wavelength. */
-    static boolean labelReads(String lambda, Graphics canvas, Image frame) throws Exception {
-        Font font = onEventThread(canvas::getFont);
-        return shows(shot(frame), "Wavelength = " + lambda + " Source Separation", 20, 20, Color.orange, font);
+    boolean labelReads(String lambda) throws Exception {
+        Font font = onEventThread(c.offg1::getFont);
+        return shows(shot(c.offimg[c.div - 1]), "Wavelength = " + lambda + " Source Separation", 20, 20, Color.orange, font);
     }
 
     static boolean same(BufferedImage a, BufferedImage b, int height) {

@@ -9,40 +9,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.image.BufferedImage;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The jobs of the applet with wavelength and separation buttons; 003_part runs it on its own Interference. */
-class InterferenceTest {
+class InterferenceTest extends AppletHost {
     static final int ORANGE = Color.orange.getRGB(), WHITE = Color.white.getRGB(), RED = Color.red.getRGB();
-    Interference applet = new Interference();
-    AppletHost host;
-    myCanvas c;
-
-    @BeforeEach
-    void start() {
-        host = new AppletHost(applet);
-        c = applet.myC;
-    }
-
-    @AfterEach
-    void close() {
-        if (applet.myC != null) applet.stop();
-        host.frame.dispose();
-    }
 
     void click(int x, int y) throws Exception {
         AppletHost.mouse(c, MOUSE_PRESSED, x, y);
         AppletHost.mouse(c, MOUSE_RELEASED, x, y);
-    }
-
-    BufferedImage replayed() throws Exception {
-        return AppletHost.replayed(() -> c.k, c.div, c.img);
-    }
-
-    boolean labelReads(String lambda) throws Exception {
-        return AppletHost.labelReads(lambda, c.offg1, c.offimg[c.div - 1]);
     }
 
     @Test
@@ -51,7 +26,7 @@ class InterferenceTest {
         BufferedImage building = AppletHost.onEventThread(() -> c.k <= c.div ? AppletHost.copy(c.img) : null);
         BufferedImage frame0 = AppletHost.shot(c.offimg[0]);
         frame0 = AppletHost.withText(frame0, "Please wait...", 148, 190, Color.orange, new Font("New Roman", Font.BOLD, 20));
-        frame0 = AppletHost.withText(frame0, "Applet by A.B.Smith", 20, 270, Color.orange, new Font("New Roman", 0, 12));
+        frame0 = AppletHost.withText(frame0, "Applet by A.B.Smith", 20, 270, Color.orange, new Font("New Roman", Font.PLAIN, 12));
         assertTrue(AppletHost.same(frame0, building, 300));
 
         BufferedImage shown = replayed();

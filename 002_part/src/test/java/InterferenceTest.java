@@ -8,32 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.image.BufferedImage;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The jobs of the applet with a random wavelength and separation and an overlay under the pointer. */
-class InterferenceTest {
-    Interference applet = new Interference();
-    AppletHost host;
-    myCanvas c;
-
-    @BeforeEach
-    void start() {
-        host = new AppletHost(applet);
-        c = applet.myC;
-    }
-
-    @AfterEach
-    void close() {
-        if (applet.myC != null) applet.stop();
-        host.frame.dispose();
-    }
-
-    BufferedImage replayed() throws Exception {
-        return AppletHost.replayed(() -> c.k, c.div, c.img);
-    }
-
+class InterferenceTest extends AppletHost {
     double pathDifference(int x, int y) {
         double d1 = Math.hypot(x - (200 - c.sourceSeparation), y - 280);
         double d2 = Math.hypot(x - (200 + c.sourceSeparation), y - 280);
@@ -56,7 +34,7 @@ class InterferenceTest {
         replayed();
         assertFalse(AppletHost.same(AppletHost.shot(c.offimg[0]), AppletHost.shot(c.offimg[10]), 300));
         String lambda = String.valueOf(Math.round(10.0 * c.wavelength / (2 * c.sourceSeparation)) / 10.0);
-        assertTrue(AppletHost.labelReads(lambda, c.offg1, c.offimg[c.div - 1]));
+        assertTrue(labelReads(lambda));
     }
 
     @Test
